@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (stubs/): a plain host for the mod, not the game.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY, GREEN, AQUA, RED
+}
