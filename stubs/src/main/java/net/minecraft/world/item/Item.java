@@ -40,10 +40,6 @@ public class Item {
         return maxStackSize;
     }
 
-    public Rarity rarity() {
-        return rarity;
-    }
-
     @Override
     public String toString() {
         for (Map.Entry<ResourceLocation, Item> entry : ForgeRegistries.ITEMS.entries.entrySet()) {

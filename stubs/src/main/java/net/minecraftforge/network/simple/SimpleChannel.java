@@ -79,7 +79,7 @@ public class SimpleChannel {
         buf.m_130130_(sent.id);
         encode(sent, message, buf);
         Message<?> received = byId.get(buf.m_130242_());
-        handle(received, buf, new NetworkEvent.Context(direction, sender));
+        handle(received, buf, new NetworkEvent.Context(sender));
     }
 
     private static <M> void encode(Message<M> message, Object value, FriendlyByteBuf buf) {

@@ -14,10 +14,6 @@ public class WanderingTrader extends AbstractVillager {
         this.despawnDelay = despawnDelay;
     }
 
-    public int despawnDelay() {
-        return despawnDelay;
-    }
-
     /** On the server the trader leaves when its despawn delay runs out. */
     @Override
     public void tick() {

@@ -30,10 +30,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97732_ = menu;
     }
 
-    public T getMenu() {
-        return f_97732_;
-    }
-
     /** Centres the image in the window. */
     @Override
     protected void m_7856_() {
