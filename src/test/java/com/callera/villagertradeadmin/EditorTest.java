@@ -193,6 +193,10 @@ class EditorTest extends HostTest {
         assertStack(offers.get(2).m_45368_(), Items.WHEAT, 5);
         assertTrue(TradeLock.isLocked(villager));
         assertFalse(villager.m_20147_());
+        press("lock_on");
+        press("save");
+        assertMessage("saved", 3);
+        assertFalse(TradeLock.isLocked(villager));
     }
 
     @Test
