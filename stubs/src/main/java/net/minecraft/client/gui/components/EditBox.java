@@ -27,7 +27,7 @@ public class EditBox extends AbstractWidget {
     public void m_94199_(int maxLength) {
         this.maxLength = maxLength;
         if (value.length() > maxLength) {
-            change(value.substring(0, maxLength));
+            change(value);
         }
     }
 
@@ -36,7 +36,7 @@ public class EditBox extends AbstractWidget {
     }
 
     public void m_94144_(String text) {
-        change(text.length() > maxLength ? text.substring(0, maxLength) : text);
+        change(text);
     }
 
     public String getValue() {
@@ -54,8 +54,7 @@ public class EditBox extends AbstractWidget {
         if (!m_93696_() || Character.isISOControl(character)) {
             return false;
         }
-        String typed = value + character;
-        change(typed.length() > maxLength ? typed.substring(0, maxLength) : typed);
+        change(value + character);
         return true;
     }
 
@@ -70,7 +69,9 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
+    /** Cut to the max length, then kept if the filter passes it. */
     private void change(String text) {
+        text = text.length() > maxLength ? text.substring(0, maxLength) : text;
         if (filter.test(text)) {
             value = text;
             if (responder != null) {
