@@ -65,8 +65,8 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
 
     public TradeEditorScreen(TradeEditorMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
-        this.f_97726_ = 300;
-        this.f_97727_ = 238;
+        this.f_97726_ = TradeEditorMenu.WIDTH;
+        this.f_97727_ = TradeEditorMenu.HEIGHT;
         this.f_97728_ = 8;
         this.f_97729_ = 5;
     }
@@ -80,22 +80,23 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
             this.f_97732_.setProtected(!this.f_97732_.isProtected());
             // The label is rebuilt after the toggle, because protectKey reads the new state.
             b.m_93666_(Component.m_237115_(protectKey()));
-        }).m_252987_(this.f_97735_ + 216, this.f_97736_ + 1, 76, 14)
+        }).m_252987_(this.f_97735_ + TradeEditorMenu.PROTECT_BTN_X, this.f_97736_ + TradeEditorMenu.PROTECT_BTN_Y,
+                        TradeEditorMenu.PROTECT_BTN_W, TradeEditorMenu.PROTECT_BTN_H)
                 .m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.villagertradeadmin.protect.tip")))
                 .m_253136_();
         m_142416_(protect);
 
         // Cajas de valor por comercio, en la misma fila que el botón de aplicar a todos
-        int row1 = this.f_97736_ + 109;
+        int row1 = this.f_97736_ + TradeEditorMenu.ROW_A_Y;
         for (int i = 0; i < settingBoxes.length; i++) {
             settingBoxes[i] = createSettingBox(i, row1);
         }
-        addButton(204, 109, 88, "gui.villagertradeadmin.apply_all",
-                "gui.villagertradeadmin.apply_all.tip",
+        addButton(TradeEditorMenu.APPLY_ALL_X, TradeEditorMenu.ROW_A_Y, TradeEditorMenu.APPLY_ALL_W,
+                "gui.villagertradeadmin.apply_all", "gui.villagertradeadmin.apply_all.tip",
                 b -> { this.f_97732_.applySettingsToAllRows(this.selectedRow); refreshBoxes(); });
 
         // Fila de acciones sobre el comercio seleccionado y del editor
-        int row2 = 131;
+        int row2 = TradeEditorMenu.ROW_B_Y;
         addButton(BTN_CLEAR_X, row2, BTN_CLEAR_W, "gui.villagertradeadmin.clear",
                 "gui.villagertradeadmin.clear.tip", b -> sendAction(TradeEditorMenu.Action.CLEAR));
         addButton(BTN_CLONE_X, row2, BTN_CLONE_W, "gui.villagertradeadmin.clone",
@@ -135,7 +136,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
     private Button addButton(int relX, int relY, int width, String labelKey, String tipKey, Button.OnPress action) {
         // Every button is 18 px tall and positioned relative to the panel origin.
         Button button = Button.m_253074_(Component.m_237115_(labelKey), action)
-                .m_252987_(this.f_97735_ + relX, this.f_97736_ + relY, width, 18)
+                .m_252987_(this.f_97735_ + relX, this.f_97736_ + relY, width, TradeEditorMenu.WIDGET_H)
                 .m_257505_(Tooltip.m_257550_(Component.m_237115_(tipKey)))
                 .m_253136_();
         return m_142416_(button);
@@ -143,7 +144,8 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
 
     private EditBox createSettingBox(int settingIndex, int absY) {
         EditBox box = new EditBox(this.f_96547_, this.f_97735_ + TradeEditorMenu.settingBoxX(settingIndex), absY,
-                34, 18, Component.m_237115_(settingLabelKey(settingIndex)));
+                TradeEditorMenu.SETTING_BOX_W, TradeEditorMenu.WIDGET_H,
+                Component.m_237115_(settingLabelKey(settingIndex)));
         // Allows at most four digits, including none. Values therefore stay within 0..9999, and
         // parsing fails only on empty text.
         box.m_94153_(s -> s.matches("[0-9]{0,4}"));
@@ -232,8 +234,8 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
             // hit box is 18x18.
             int x = this.f_97735_ + TradeEditorMenu.rowNumberX(row / 4);
             int y = this.f_97736_ + TradeEditorMenu.rowY(row % 4);
-            if (mouseX >= x && mouseX < x + 18
-                    && mouseY >= y && mouseY < y + 18) {
+            if (mouseX >= x && mouseX < x + TradeEditorMenu.SLOT_SIZE
+                    && mouseY >= y && mouseY < y + TradeEditorMenu.SLOT_SIZE) {
                 setSelectedRow(row);
                 return true;
             }
@@ -312,7 +314,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
                 // slot and 19 covers its width plus border. Vertically it spans 3 px above and
                 // below the 18 px slot.
                 int nx = x + TradeEditorMenu.rowNumberX(col) - 2;
-                int nxe = rx + 52 + 19;
+                int nxe = rx + TradeEditorMenu.SLOT_GAP * 2 + 19;
                 gfx.m_280509_(nx, ry - 3, nxe, ry + 21, PANEL_LIGHT);
                 // Inset by 1 px so the light fill shows as a border.
                 gfx.m_280509_(nx + 1, ry - 2, nxe - 1, ry + 20, ROW_SELECTED_FACE);
@@ -322,12 +324,12 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
             String num = Integer.toString(row + 1);
             int nw = this.f_96547_.m_92895_(num);
             // Centers the number in the 18 px box; text 6 px wide is offset by 6.
-            int nx = x + TradeEditorMenu.rowNumberX(col) + (18 - nw) / 2;
+            int nx = x + TradeEditorMenu.rowNumberX(col) + (TradeEditorMenu.SLOT_SIZE - nw) / 2;
             gfx.m_280056_(this.f_96547_, num, nx, ry + 5, selected ? TEXT_SELECTED : TEXT, false);
 
             drawSlot(gfx, rx, ry);
-            drawSlot(gfx, rx + 26, ry);
-            drawSlot(gfx, rx + 52, ry);
+            drawSlot(gfx, rx + TradeEditorMenu.SLOT_GAP, ry);
+            drawSlot(gfx, rx + TradeEditorMenu.SLOT_GAP * 2, ry);
             // "+" and "=" sit in the gaps between slots spaced 26 px apart.
             gfx.m_280056_(this.f_96547_, "+", rx + 20, ry + 5, TEXT, false);
             gfx.m_280056_(this.f_96547_, "=", rx + 46, ry + 5, TEXT, false);
@@ -336,22 +338,23 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
         // Etiquetas de las cajas de valor (los números se dibujan dentro de cada EditBox)
         for (int i = 0; i < 3; i++) {
             gfx.m_280614_(this.f_96547_, Component.m_237115_(settingLabelKey(i)),
-                    x + TradeEditorMenu.settingBoxX(i), y + 99, TEXT, false);
+                    x + TradeEditorMenu.settingBoxX(i), y + TradeEditorMenu.LABEL_Y, TEXT, false);
         }
         // Recordatorio del destino de los botones de acción (fila de la Y ~131)
         gfx.m_280614_(this.f_96547_, Component.m_237110_("gui.villagertradeadmin.selected_row",
-                selectedRow + 1), x + 8, y + 109 + 5, TEXT, false);
+                selectedRow + 1), x + 8, y + TradeEditorMenu.ROW_A_Y + 5, TEXT, false);
 
         // Slots del inventario del jugador
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 // Three rows starting at y 155 end at 209. The hotbar at 155 + 58 = 213 leaves a 4
                 // px gap.
-                drawSlot(gfx, x + 69 + col * 18, y + 155 + row * 18);
+                drawSlot(gfx, x + TradeEditorMenu.INV_X + col * TradeEditorMenu.SLOT_SIZE,
+                        y + TradeEditorMenu.INV_Y + row * TradeEditorMenu.SLOT_SIZE);
             }
         }
         for (int col = 0; col < 9; col++) {
-            drawSlot(gfx, x + 69 + col * 18, y + 155 + 58);
+            drawSlot(gfx, x + TradeEditorMenu.INV_X + col * TradeEditorMenu.SLOT_SIZE, y + TradeEditorMenu.INV_Y + 58);
         }
     }
 
