@@ -50,7 +50,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
      * One box per row setting, in settingLabelKey order: 0 max uses, 1 rewarded exp, 2 price
      * percent.
      */
-    private final EditBox[] settingBoxes = new EditBox[3];
+    private final EditBox[] settingBoxes = new EditBox[TradeEditorMenu.SETTINGS_PER_ROW];
     private int selectedRow = 0;
     /**
      * Settings version seen at the last refresh. Render compares against it to pick up changes
@@ -229,11 +229,11 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         // Click sobre el número de una tirada: seleccionarla
-        for (int row = 0; row < 12; row++) {
+        for (int row = 0; row < TradeEditorMenu.ROWS; row++) {
             // row / 4 picks the column and row % 4 the line; row 5 gives column 1, line 1. Each
             // hit box is 18x18.
-            int x = this.f_97735_ + TradeEditorMenu.rowNumberX(row / 4);
-            int y = this.f_97736_ + TradeEditorMenu.rowY(row % 4);
+            int x = this.f_97735_ + TradeEditorMenu.rowNumberX(row / TradeEditorMenu.ROWS_PER_COLUMN);
+            int y = this.f_97736_ + TradeEditorMenu.rowY(row % TradeEditorMenu.ROWS_PER_COLUMN);
             if (mouseX >= x && mouseX < x + TradeEditorMenu.SLOT_SIZE
                     && mouseY >= y && mouseY < y + TradeEditorMenu.SLOT_SIZE) {
                 setSelectedRow(row);
@@ -241,7 +241,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
             }
         }
         // Click en un slot del editor: su fila pasa a ser la activa
-        if (this.f_97734_ != null && this.f_97734_.f_40219_ < 36) {
+        if (this.f_97734_ != null && this.f_97734_.f_40219_ < TradeEditorMenu.GHOST_SLOTS) {
             setSelectedRow(this.f_97734_.f_40219_ / 3);
         }
         return super.m_6375_(mouseX, mouseY, button);
@@ -286,7 +286,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
     /** Velo claro sobre los slots fantasma que tienen objeto. */
     private void renderGhostVeil(GuiGraphics gfx) {
         // Only the 36 editor slots are veiled. Player inventory slots are left as they are.
-        for (int i = 0; i < 36; i++) {
+        for (int i = 0; i < TradeEditorMenu.GHOST_SLOTS; i++) {
             Slot slot = this.f_97732_.f_38839_.get(i);
             if (slot.m_6657_()) {
                 int x = this.f_97735_ + slot.f_40220_;
@@ -303,10 +303,10 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
         drawPanel(gfx, x, y, this.f_97726_, this.f_97727_);
 
         // Grilla de tiradas: tres bloques (4 filas c/u), cada fila compra / adicional / resultado
-        for (int row = 0; row < 12; row++) {
-            int col = row / 4;
+        for (int row = 0; row < TradeEditorMenu.ROWS; row++) {
+            int col = row / TradeEditorMenu.ROWS_PER_COLUMN;
             int rx = x + TradeEditorMenu.colX(col);
-            int ry = y + TradeEditorMenu.rowY(row % 4);
+            int ry = y + TradeEditorMenu.rowY(row % TradeEditorMenu.ROWS_PER_COLUMN);
 
             boolean selected = row == selectedRow;
             if (selected) {
@@ -336,7 +336,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
         }
 
         // Etiquetas de las cajas de valor (los números se dibujan dentro de cada EditBox)
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TradeEditorMenu.SETTINGS_PER_ROW; i++) {
             gfx.m_280614_(this.f_96547_, Component.m_237115_(settingLabelKey(i)),
                     x + TradeEditorMenu.settingBoxX(i), y + TradeEditorMenu.LABEL_Y, TEXT, false);
         }
@@ -396,7 +396,7 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
     protected void m_280072_(GuiGraphics gfx, int mouseX, int mouseY) {
         // Tooltip de ayuda sobre los slots fantasma vacíos
         if (this.f_97732_.m_142621_().m_41619_() && this.f_97734_ != null
-                && this.f_97734_.f_40219_ < 36 && !this.f_97734_.m_6657_()) {
+                && this.f_97734_.f_40219_ < TradeEditorMenu.GHOST_SLOTS && !this.f_97734_.m_6657_()) {
             gfx.m_280666_(this.f_96547_, List.of(
                     Component.m_237115_("gui.villagertradeadmin.ghost_tip.title"),
                     Component.m_237115_("gui.villagertradeadmin.ghost_tip.left"),
