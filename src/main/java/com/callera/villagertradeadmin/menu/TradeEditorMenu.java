@@ -75,7 +75,7 @@ public class TradeEditorMenu extends AbstractContainerMenu {
     public static int colX(int column) {
         // Each column spans three slots 26 apart plus 18, for 96 in all: column 1 starts at 122,
         // column 2 at 218.
-        return 26 + column * (SLOT_GAP * 3 + 18);
+        return 26 + column * (SLOT_GAP * 3 + SLOT_SIZE);
     }
 
     public static int rowY(int rowInColumn) {
