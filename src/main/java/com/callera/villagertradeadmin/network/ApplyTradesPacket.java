@@ -29,8 +29,7 @@ public class ApplyTradesPacket {
     public static void encode(ApplyTradesPacket msg, FriendlyByteBuf buf) {
         // Exactly 36 values are always written. A shorter array is padded with zeros and extra
         // entries are dropped, because decode reads a fixed 36 with no length prefix.
-        int expected = 36;
-        for (int i = 0; i < expected; i++) {
+        for (int i = 0; i < 36; i++) {
             buf.m_130130_(i < msg.settings.length ? msg.settings[i] : 0);
         }
         // The two booleans follow the 36 values. Decode reads them in this same order, so

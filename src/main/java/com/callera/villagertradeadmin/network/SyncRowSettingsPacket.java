@@ -25,8 +25,7 @@ public class SyncRowSettingsPacket {
     public static void encode(SyncRowSettingsPacket msg, FriendlyByteBuf buf) {
         // This uses the same fixed 36-value layout as ApplyTradesPacket, padded with zeros or
         // truncated, with no length prefix.
-        int expected = 36;
-        for (int i = 0; i < expected; i++) {
+        for (int i = 0; i < 36; i++) {
             buf.m_130130_(i < msg.settings.length ? msg.settings[i] : 0);
         }
     }
