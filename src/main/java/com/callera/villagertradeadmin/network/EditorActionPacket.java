@@ -41,7 +41,7 @@ public class EditorActionPacket {
             if (player == null || !NetworkHandler.mayEdit(player)) {
                 return;
             }
-            // Acts only when the player's f_36096_ is a TradeEditorMenu. Anything else drops the
+            // Acts only when the player's open menu is a TradeEditorMenu. Anything else drops the
             // packet without a reply.
             if (player.f_36096_ instanceof TradeEditorMenu menu) {
                 menu.runAction(msg.action, msg.row);

@@ -82,7 +82,7 @@ public final class TradeLock {
         for (int i = 0; i < current.size(); i++) {
             MerchantOffer a = current.get(i);
             MerchantOffer b = snapshot.get(i);
-            // Only the items of three stacks and the count of the m_45368_ stack are compared. Any
+            // Only the items of three stacks and the count of the result stack are compared. Any
             // other offer field may differ without causing a restore.
             if (!sameItem(a.m_45352_(), b.m_45352_())
                     || !sameItem(a.m_45364_(), b.m_45364_())
