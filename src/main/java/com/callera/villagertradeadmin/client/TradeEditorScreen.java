@@ -313,19 +313,19 @@ public class TradeEditorScreen extends AbstractContainerScreen<TradeEditorMenu> 
                 // The highlight runs from the row number to past the third slot: rx + 52 is that
                 // slot and 19 covers its width plus border. Vertically it spans 3 px above and
                 // below the 18 px slot.
-                int nx = x + TradeEditorMenu.rowNumberX(col) - 2;
-                int nxe = rx + TradeEditorMenu.SLOT_GAP * 2 + 19;
-                gfx.m_280509_(nx, ry - 3, nxe, ry + 21, PANEL_LIGHT);
+                int left = x + TradeEditorMenu.rowNumberX(col) - 2;
+                int right = rx + TradeEditorMenu.SLOT_GAP * 2 + 19;
+                gfx.m_280509_(left, ry - 3, right, ry + 21, PANEL_LIGHT);
                 // Inset by 1 px so the light fill shows as a border.
-                gfx.m_280509_(nx + 1, ry - 2, nxe - 1, ry + 20, ROW_SELECTED_FACE);
+                gfx.m_280509_(left + 1, ry - 2, right - 1, ry + 20, ROW_SELECTED_FACE);
             }
 
             // Número de tirada con estilo de rótulo de sección
             String num = Integer.toString(row + 1);
-            int nw = this.f_96547_.m_92895_(num);
+            int numWidth = this.f_96547_.m_92895_(num);
             // Centers the number in the 18 px box; text 6 px wide is offset by 6.
-            int nx = x + TradeEditorMenu.rowNumberX(col) + (TradeEditorMenu.SLOT_SIZE - nw) / 2;
-            gfx.m_280056_(this.f_96547_, num, nx, ry + 5, selected ? TEXT_SELECTED : TEXT, false);
+            int numX = x + TradeEditorMenu.rowNumberX(col) + (TradeEditorMenu.SLOT_SIZE - numWidth) / 2;
+            gfx.m_280056_(this.f_96547_, num, numX, ry + 5, selected ? TEXT_SELECTED : TEXT, false);
 
             drawSlot(gfx, rx, ry);
             drawSlot(gfx, rx + TradeEditorMenu.SLOT_GAP, ry);
